@@ -1,0 +1,11 @@
+package ru.ok.tracer.manifest
+
+interface TracerLiteManifest {
+    fun environment(): String
+
+    fun namespace(): String
+
+    fun versionName(): String
+
+    fun buildUuid(): String?
+}
